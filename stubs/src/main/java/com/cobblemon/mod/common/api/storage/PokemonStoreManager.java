@@ -1,0 +1,18 @@
+// Stand-in for Cobblemon's storage manager: each player's party, with its PC.
+package com.cobblemon.mod.common.api.storage;
+
+import com.cobblemon.mod.common.api.storage.party.PlayerPartyStore;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+import net.minecraft.class_3222;
+
+public class PokemonStoreManager {
+    private final Map<UUID, PlayerPartyStore> parties = new HashMap<>();
+
+    public PlayerPartyStore getParty(class_3222 player) {
+        return parties.computeIfAbsent(player.method_5667(), uuid -> new PlayerPartyStore(player));
+    }
+}

@@ -1,0 +1,31 @@
+// Stand-in for Brigadier's SuggestionsBuilder: collects the texts offered for what is typed.
+package com.mojang.brigadier.suggestion;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+
+public class SuggestionsBuilder {
+    private final String remaining;
+    private final List<String> result = new ArrayList<>();
+
+    public SuggestionsBuilder(String input, int start) {
+        this.remaining = input.substring(start);
+    }
+
+    public String getRemaining() {
+        return remaining;
+    }
+
+    /** Offers text, unless it is exactly what is typed already. */
+    public SuggestionsBuilder suggest(String text) {
+        if (!text.equals(remaining)) {
+            result.add(text);
+        }
+        return this;
+    }
+
+    public CompletableFuture<Suggestions> buildFuture() {
+        return CompletableFuture.completedFuture(new Suggestions(List.copyOf(result)));
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's Heightmap (class_2902) and its Type (class_2903).
+package net.minecraft;
+
+public class class_2902 {
+    public enum class_2903 {
+        /** MOTION_BLOCKING: the highest block that is solid or holds a fluid. */
+        field_13203
+    }
+}
