@@ -19,7 +19,7 @@ class BossBattlePreCheckTest {
 
     private List<String> battles(String checkConfig, String... lines) throws Exception {
         StandInServer server = new StandInServer(runDir)
-                .boss("geo.json", "{\"display_name\": \"Rock Lord\", \"species\": \"cobblemon:geodude\", \"abilities\": [], \"move_groups\": [], \"held_items\": []}");
+                .boss("geo.json", StandInServer.definition("Rock Lord", "cobblemon:geodude"));
         return server.config("boss-battle-check.toml", checkConfig).run(lines).lines().filter(l -> l.startsWith("battle ")).toList();
     }
 

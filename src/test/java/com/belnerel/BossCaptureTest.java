@@ -16,7 +16,7 @@ class BossCaptureTest {
     Path runDir;
 
     private StandInServer server() throws Exception {
-        return new StandInServer(runDir).boss("geo.json", "{\"display_name\": \"Rock Lord\", \"species\": \"cobblemon:geodude\", \"abilities\": [], \"move_groups\": [], \"held_items\": []}");
+        return new StandInServer(runDir).boss("geo.json", StandInServer.definition("Rock Lord", "cobblemon:geodude"));
     }
 
     @Test

@@ -12,17 +12,15 @@ import org.junit.jupiter.api.io.TempDir;
  * /checkboss lists the bosses of the player's biome.
  */
 class BossCheckCommandTest {
-    private static final String BOSS = "{\"display_name\": \"%s\", \"species\": \"cobblemon:abra\", \"abilities\": [], \"move_groups\": [], \"held_items\": [], %s}";
-
     @TempDir
     Path runDir;
 
     @Test
     void listsTheBossesOfThePlayersBiome() throws Exception {
         StandInServer server = new StandInServer(runDir)
-                .boss("plains.json", BOSS.formatted("Meadow", "\"spawn_biomes\": [\"minecraft:plains\"], \"spawn_weight\": 5"))
-                .boss("desert.json", BOSS.formatted("Dune", "\"spawn_biomes\": [\"minecraft:desert\"]"));
-        StandInServer.Step addAnywhere = () -> server.boss("any.json", BOSS.formatted("Wanderer", "\"spawn_weight\": 2"));
+                .boss("plains.json", StandInServer.definition("Meadow", "cobblemon:abra", "\"spawn_biomes\": [\"minecraft:plains\"], \"spawn_weight\": 5"))
+                .boss("desert.json", StandInServer.definition("Dune", "cobblemon:abra", "\"spawn_biomes\": [\"minecraft:desert\"]"));
+        StandInServer.Step addAnywhere = () -> server.boss("any.json", StandInServer.definition("Wanderer", "cobblemon:abra", "\"spawn_weight\": 2"));
 
         String output = server.run("/checkboss", "biome minecraft:ocean", "/checkboss", addAnywhere, "reload", "/checkboss", "console /checkboss");
 

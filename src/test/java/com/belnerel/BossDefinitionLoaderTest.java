@@ -13,15 +13,13 @@ import org.junit.jupiter.api.io.TempDir;
  * Boss definitions from the data packs, at start and on reload.
  */
 class BossDefinitionLoaderTest {
-    private static final String COMPLETE = "{\"display_name\": \"%s\", \"species\": \"cobblemon:%s\", \"abilities\": [], \"move_groups\": [], \"held_items\": []}";
-
     @TempDir
     Path runDir;
 
     @Test
     void readsNestedFilesLeavesOutIncompleteOnesAndReloads() throws Exception {
         StandInServer server = new StandInServer(runDir)
-                .boss("fire/deep/blaze.json", COMPLETE.formatted("Blaze", "charmander"))
+                .boss("fire/deep/blaze.json", StandInServer.definition("Blaze", "cobblemon:charmander"))
                 .boss("partial.json", "{\"display_name\": \"Partial\", \"species\": \"cobblemon:abra\", \"abilities\": [], \"move_groups\": []}")
                 .boss("notes.txt", "not a boss");
 
@@ -29,7 +27,7 @@ class BossDefinitionLoaderTest {
         assertTrue(before.contains("[chat] Blaze (weight 1)"), before);
         assertFalse(before.contains("Partial"), before);
 
-        StandInServer.Step addLater = () -> server.boss("later.json", COMPLETE.formatted("Later", "abra"));
+        StandInServer.Step addLater = () -> server.boss("later.json", StandInServer.definition("Later", "cobblemon:abra"));
         String after = server.run("/spawnboss abra", addLater, "reload", "/spawnboss abra");
         assertTrue(StandInServer.printedBefore(after, "[error] No boss is defined for species abra.", "> reload"), after);
         assertTrue(after.contains("[chat] Spawned boss Later at level 1."), after);
@@ -37,14 +35,14 @@ class BossDefinitionLoaderTest {
 
     @Test
     void aFileThatIsNotJsonFailsTheLoad() throws Exception {
-        StandInServer server = new StandInServer(runDir).boss("good.json", COMPLETE.formatted("Good", "abra"));
+        StandInServer server = new StandInServer(runDir).boss("good.json", StandInServer.definition("Good", "cobblemon:abra"));
         server.boss("broken.json", "{ this is not json");
 
         String atStart = server.run("stop");
         assertTrue(atStart.contains("[error] The server could not start: Failed to load boss definition: test:broken"), atStart);
         assertEquals(1, server.exitCode);
 
-        server.boss("broken.json", COMPLETE.formatted("Fixed", "machop"));
+        server.boss("broken.json", StandInServer.definition("Fixed", "cobblemon:machop"));
         StandInServer.Step breakIt = () -> server.boss("broken.json", "[1, 2");
         String onReload = server.run("/checkboss", breakIt, "reload", "/checkboss");
         assertTrue(StandInServer.printedBefore(onReload, "[chat] Good (weight 1)", "> reload"), onReload);

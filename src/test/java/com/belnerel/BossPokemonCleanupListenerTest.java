@@ -18,7 +18,7 @@ class BossPokemonCleanupListenerTest {
     @Test
     void wildBossesLeaveAtStopAndOtherPokemonStay() throws Exception {
         String output = new StandInServer(runDir)
-                .boss("geo.json", "{\"display_name\": \"Rock Lord\", \"species\": \"cobblemon:geodude\", \"abilities\": [], \"move_groups\": [], \"held_items\": []}")
+                .boss("geo.json", StandInServer.definition("Rock Lord", "cobblemon:geodude"))
                 .run("/spawnboss geodude 20", "spawnpokemon pikachu", "stop");
 
         List<String> remaining = output.substring(output.indexOf("> stop")).lines().filter(l -> l.startsWith("pokemon ")).toList();

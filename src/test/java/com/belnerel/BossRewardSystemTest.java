@@ -17,9 +17,8 @@ class BossRewardSystemTest {
     Path runDir;
 
     private StandInServer server(String rewardConfig) throws Exception {
-        return new StandInServer(runDir).config("boss-reward.toml", rewardConfig).boss("geo.json", """
-                {"display_name": "Rock Lord", "species": "cobblemon:geodude", "abilities": [], "move_groups": [], "held_items": [],
-                 "loot_table": ["minecraft:diamond", "minecraft:emerald", "minecraft:no_such_item"]}""");
+        return new StandInServer(runDir).config("boss-reward.toml", rewardConfig).boss("geo.json",
+                StandInServer.definition("Rock Lord", "cobblemon:geodude", "\"loot_table\": [\"minecraft:diamond\", \"minecraft:emerald\", \"minecraft:no_such_item\"]"));
     }
 
     private static List<String> lines(String output, String prefix) {

@@ -20,9 +20,8 @@ class BossSpawnSystemTest {
     Path runDir;
 
     private StandInServer server(String spawnConfig, String locationType) throws Exception {
-        return new StandInServer(runDir).config("boss-spawn.toml", spawnConfig).boss("storm.json", """
-                {"display_name": "Storm", "species": "cobblemon:pikachu", "abilities": [], "move_groups": [], "held_items": [],
-                 "spawn_locations": {"allowed_types": ["%s"]}}""".formatted(locationType));
+        return new StandInServer(runDir).config("boss-spawn.toml", spawnConfig)
+                .boss("storm.json", StandInServer.definition("Storm", "cobblemon:pikachu", "\"spawn_locations\": {\"allowed_types\": [\"" + locationType + "\"]}"));
     }
 
     @Test

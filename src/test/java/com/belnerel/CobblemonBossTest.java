@@ -36,7 +36,7 @@ class CobblemonBossTest {
                 .config("boss-spawn.toml", "enableBossSpawn = true\ncheckIntervalTicks = 50\nspawnChance = 1.0\n")
                 .config("boss-level.toml", "bossLevelMultiplier = 20.0\nminBossLevel = 0\nmaxBossLevel = 1000\nincludePCPokemon = true\nscaleByMaxLevel = true\n")
                 .config("boss-immune.toml", "enableBossImmune = false\n")
-                .boss("pika.json", "{\"display_name\": \"Volt\", \"species\": \"cobblemon:pikachu\", \"abilities\": [], \"move_groups\": [], \"held_items\": []}");
+                .boss("pika.json", StandInServer.definition("Volt", "cobblemon:pikachu"));
 
         String output = server.run("givepokemon pikachu level=20", "tick 99", "entities", "tick 1", "entities");
 
@@ -52,7 +52,7 @@ class CobblemonBossTest {
         StandInServer server = new StandInServer(runDir)
                 .config("boss-spawn.toml", "enableBossSpawn = true\ncheckIntervalTicks = 100\nspawnChance = 1.0\n")
                 .config("boss-level.toml", "bossLevelMultiplier = 1.0\nminBossLevel = 80\nmaxBossLevel = 60\nincludePCPokemon = true\nscaleByMaxLevel = true\n")
-                .boss("pika.json", "{\"display_name\": \"Volt\", \"species\": \"cobblemon:pikachu\", \"abilities\": [], \"move_groups\": [], \"held_items\": []}");
+                .boss("pika.json", StandInServer.definition("Volt", "cobblemon:pikachu"));
 
         String output = server.run("givepokemon pikachu level=70", "tick 100", "entities");
 

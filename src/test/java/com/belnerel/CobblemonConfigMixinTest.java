@@ -12,7 +12,7 @@ import org.junit.jupiter.api.io.TempDir;
  * Cobblemon's maximum level comes from config/pokemon-max-level.json through the mod's mixin.
  */
 class CobblemonConfigMixinTest {
-    private static final String BOSS = "{\"display_name\": \"Ditto King\", \"species\": \"cobblemon:ditto\", \"abilities\": [], \"move_groups\": [], \"held_items\": []}";
+    private static final String BOSS = StandInServer.definition("Ditto King", "cobblemon:ditto");
 
     @TempDir
     Path runDir;

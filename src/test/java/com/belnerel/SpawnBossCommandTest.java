@@ -40,7 +40,7 @@ class SpawnBossCommandTest {
     void levelDefaultsToOneAndShinyAndFormAreApplied() throws Exception {
         String output = new StandInServer(runDir)
                 .boss("ditto.json", DITTO)
-                .boss("vulpix.json", "{\"display_name\": \"Frost Fox\", \"species\": \"cobblemon:vulpix\", \"abilities\": [], \"move_groups\": [], \"held_items\": []}")
+                .boss("vulpix.json", StandInServer.definition("Frost Fox", "cobblemon:vulpix"))
                 .run("/spawnboss ditto", "/spawnboss vulpix 10 true alolan", "entities");
 
         assertTrue(StandInServer.pokemon(output, "Ditto King").contains(" level=1 "), output);
@@ -53,7 +53,7 @@ class SpawnBossCommandTest {
     void refusesWhatTheCommandCannotSpawn() throws Exception {
         String output = new StandInServer(runDir)
                 .boss("ditto.json", DITTO)
-                .boss("ghost.json", "{\"display_name\": \"Nobody\", \"species\": \"cobblemon:missingno\", \"abilities\": [], \"move_groups\": [], \"held_items\": []}")
+                .boss("ghost.json", StandInServer.definition("Nobody", "cobblemon:missingno"))
                 .run("suggest /spawnboss ", "/spawnboss pikachu", "/spawnboss missingno", "/spawnboss ditto 901", "console /spawnboss ditto",
                         "deop", "/spawnboss ditto", "entities");
 

@@ -31,6 +31,16 @@ final class StandInServer {
         return write(runDir.resolve("world/datapacks/test/data/test/bosses").resolve(path), json);
     }
 
+    /** A definition with the required keys, its lists empty, and any further keys given as JSON members. */
+    static String definition(String displayName, String species, String... moreKeys) {
+        StringBuilder json = new StringBuilder("{\"display_name\": \"" + displayName + "\", \"species\": \"" + species
+                + "\", \"abilities\": [], \"move_groups\": [], \"held_items\": []");
+        for (String key : moreKeys) {
+            json.append(", ").append(key);
+        }
+        return json.append("}").toString();
+    }
+
     private StandInServer write(Path file, String content) throws IOException {
         Files.createDirectories(file.getParent());
         Files.writeString(file, content);
