@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.CsvSource;
@@ -64,6 +66,55 @@ class BossSpawnSystemTest {
             assertTrue(StandInServer.printedBefore(output, shape, boss), output);
         }
         assertTrue(boss.matches(".* pos=-?[0-9.]+" + height + "-?[0-9.]+ .*"), boss);
+    }
+
+    @Test
+    void landBossesStandInShortGrass() throws Exception {
+        String output = server(EVERY_100_TICKS, "land").run("fill -20 64 -20 20 64 20 short_grass", "tick 100", "entities");
+
+        String boss = StandInServer.pokemon(output, "Storm");
+        assertTrue(boss != null && boss.matches(".* pos=-?[0-9.]+,64,-?[0-9.]+ .*"), output);
+    }
+
+    @Test
+    void underwaterBossesStayOutOfWaterUnderTheGround() throws Exception {
+        String output = server(EVERY_100_TICKS, "underwater").run("fill -40 50 -40 40 55 40 water", "tick 200", "entities");
+
+        assertNull(StandInServer.pokemon(output, "Storm"), output);
+    }
+
+    @Test
+    void caveBossesFindChambersWalledOnThreeSides() throws Exception {
+        // Storeys of chambers two blocks long and three high, none at the relaxed search's levels.
+        List<Object> lines = new ArrayList<>();
+        for (int z = -24; z <= 24; z += 3) {
+            lines.add("fill -25 -6 " + z + " 24 54 " + z + " air");
+        }
+        for (int y = -7; y <= 53; y += 4) {
+            lines.add("fill -25 " + y + " -25 24 " + y + " 24 stone");
+        }
+        for (int x = -25; x <= 24; x += 3) {
+            lines.add("fill " + x + " -6 -25 " + x + " 54 24 stone");
+        }
+        lines.addAll(List.of("tick 100", "tick 100", "tick 100", "entities"));
+        String output = server(EVERY_100_TICKS, "cave").run(lines.toArray());
+
+        String boss = StandInServer.pokemon(output, "Storm");
+        assertTrue(boss != null && boss.matches(".* pos=-?[0-9.]+,(-6|-2|[2-9]|[1-5][0-9]),-?[0-9.]+ .*"), output);
+    }
+
+    @Test
+    void lushCavesAreSearchedAsLushCaves() throws Exception {
+        // Passages two blocks high, too low for the general search, at a level the relaxed one skips.
+        List<Object> lines = new ArrayList<>(List.of("biome minecraft:lush_caves"));
+        for (int z = -21; z <= 21; z += 6) {
+            lines.add("fill -25 55 " + z + " 24 56 " + z + " air");
+        }
+        lines.addAll(List.of("tick 100", "entities"));
+        String output = server(EVERY_100_TICKS, "cave").run(lines.toArray());
+
+        String boss = StandInServer.pokemon(output, "Storm");
+        assertTrue(boss != null && boss.matches(".* pos=-?[0-9.]+,55,-?[0-9.]+ .*"), output);
     }
 
     @Test

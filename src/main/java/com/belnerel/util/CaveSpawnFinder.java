@@ -11,6 +11,7 @@ import net.minecraft.class_2350;
 import net.minecraft.class_2680;
 import net.minecraft.class_2902;
 import net.minecraft.class_5819;
+import net.minecraft.class_7924;
 
 /**
  * Finds cave spawn positions for bosses at specified coordinates.
@@ -25,7 +26,7 @@ public class CaveSpawnFinder {
     private static final int MAX_CAVE_DEPTH = 60;
     private static final int MIN_CAVE_HEIGHT = 15;
     private static final int REQUIRED_CAVE_SPACE = 4;
-    private static final int MIN_SOLID_WALLS = 6;
+    private static final int MIN_SOLID_WALLS = 4;
     
     /**
      * Finds a suitable cave spawn position for the boss at the specified coordinates.
@@ -42,9 +43,9 @@ public class CaveSpawnFinder {
         
         // Get biome information for cave type bonus
         class_1959 biome = level.method_23753(centerPos).comp_349();
-        // The biome tier is picked by a substring match on the lowercased string form. If neither
+        // The biome tier is picked by a substring match on the biome's registry id. If neither
         // name matches, only the general and relaxed tiers run.
-        String biomeName = biome.toString().toLowerCase();
+        String biomeName = String.valueOf(level.method_30349().method_30530(class_7924.field_41236).method_10221(biome)).toLowerCase();
         boolean isLushCaves = biomeName.contains("lush_caves");
         boolean isDripstoneCaves = biomeName.contains("dripstone_caves");
         
@@ -528,7 +529,7 @@ public class CaveSpawnFinder {
             }
         }
         
-        // Should have at least 6 solid blocks adjacent (cave walls/ceiling/floor)
+        // Should have at least 4 solid blocks adjacent (cave walls/floor)
         return solidCount >= MIN_SOLID_WALLS;
     }
     

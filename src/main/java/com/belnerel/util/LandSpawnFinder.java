@@ -188,7 +188,7 @@ public class LandSpawnFinder {
         // Only air or one of these four listed blocks counts as open. Anything else counts as an
         // obstacle in the open-space checks.
         return state.method_26215() || 
-               state.method_26204() == class_2246.field_10033 ||
+               state.method_26204() == class_2246.field_10479 ||
                state.method_26204() == class_2246.field_10214 ||
                state.method_26204() == class_2246.field_10112 ||
                state.method_26204() == class_2246.field_10428;

@@ -147,10 +147,10 @@ public class SkySpawnFinder {
         // 从高往低搜索
         for (int y = maxHeight; y >= minHeight; y -= 5) {
             // 由内向外逐圈搜索
-            for (int radius = 1; radius <= SEARCH_RADIUS; radius += 3) {
+            for (int radius = 0; radius <= SEARCH_RADIUS; radius += 3) {
                 // Layers run from maxHeight down in steps of 5, so the highest layer is tried
                 // first. minHeight itself is only reached when the range is a multiple of 5. On
-                // each layer, rings of radius 1, 4, 7 and 10 are sampled on a stride of 3.
+                // each layer, rings of radius 0, 3, 6, 9 and 12 are sampled on a stride of 3.
                 for (int x = -radius; x <= radius; x += 3) {
                     for (int z = -radius; z <= radius; z += 3) {
                         if (Math.abs(x) == radius || Math.abs(z) == radius) {

@@ -130,14 +130,16 @@ public class UnderwaterSpawnFinder {
         // surfaces above y 90 can still be found.
         class_2338.class_2339 pos = new class_2338.class_2339(x, startY, z);
 
-        // foundAir is never reset, so once any air has been seen, the next water block met going
-        // down is returned as is, even beneath a solid layer.
+        // Once air has been seen, the next water block met going down is the surface, and a solid
+        // block met first is the ground: the column then has no water surface.
         boolean foundAir = false;
         while (pos.method_10264() > level.method_31607() + 5) {
             if (level.method_22347(pos)) {
                 foundAir = true;
             } else if (foundAir && level.method_8316(pos).method_15772().method_15780(class_3612.field_15910)) {
                 return pos.method_10062();
+            } else if (foundAir && level.method_8320(pos).method_51367()) {
+                return null;
             } else if (level.method_8316(pos).method_15772().method_15780(class_3612.field_15910)) {
                 // 找到水，但可能需要向上找到真正的水面
                 class_2338.class_2339 surfacePos = pos.method_25503();
@@ -155,7 +157,7 @@ public class UnderwaterSpawnFinder {
             pos.method_10100(0, -1, 0);
         }
 
-        // Null means no water was met above bottom+5.
+        // Null means ground or no water was met above bottom+5.
         return null;
     }
 
@@ -258,10 +260,10 @@ public class UnderwaterSpawnFinder {
      * 系统化搜索水中位置
      */
     private static class_2338 systematicUnderwaterSearch(class_1937 level, class_2338 centerPos, int searchRadius) {
-        // Rings of radius 1, 5, 9 and so on are sampled on a stride of 4.
+        // Rings of radius 0, 4, 8 and so on are sampled on a stride of 4.
         int step = 4;
 
-        for (int radius = 1; radius <= searchRadius; radius += step) {
+        for (int radius = 0; radius <= searchRadius; radius += step) {
             for (int x = -radius; x <= radius; x += step) {
                 for (int z = -radius; z <= radius; z += step) {
                     if (Math.abs(x) == radius || Math.abs(z) == radius) {

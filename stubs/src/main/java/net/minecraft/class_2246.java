@@ -18,6 +18,7 @@ public class class_2246 {
     public static final class_2248 field_10382 = register("water", false, class_3612.field_15910);
     public static final class_2248 field_10164 = register("lava", false, class_3612.field_15908);
     public static final class_2248 field_10033 = register("glass", true, class_3612.field_15906);
+    public static final class_2248 field_10479 = register("short_grass", false, class_3612.field_15906);
     public static final class_2248 field_10214 = register("tall_grass", false, class_3612.field_15906);
     public static final class_2248 field_10112 = register("fern", false, class_3612.field_15906);
     public static final class_2248 field_10428 = register("dead_bush", false, class_3612.field_15906);
