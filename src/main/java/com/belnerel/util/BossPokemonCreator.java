@@ -41,14 +41,15 @@ public class BossPokemonCreator {
 
     private static Pokemon createBasePokemon(BossDefinition bossDefinition, int level, String randomForm, boolean forcedShiny) {
 
-        String randomform = bossDefinition.form();
+        String randomform = randomForm != null && !randomForm.trim().isEmpty() && !randomForm.equals("null") ? randomForm : bossDefinition.form();
 
         Pokemon bossPokemon = createBasicPokemon(bossDefinition, level, forcedShiny);
         if (bossPokemon == null) {
             return null;
         }
 
-        // The form comes from the definition. The literal string "null" is treated like a missing
+        // The form comes from the caller, or from the definition when the caller passes none (null,
+        // blank or the literal string "null"). The literal string "null" is treated like a missing
         // form.
         if (randomform != null && !randomform.isEmpty() && !randomform.equals("null")) {
 
