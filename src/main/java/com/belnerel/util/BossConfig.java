@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.Random;
 
 import net.minecraft.class_1792;
+import net.minecraft.class_1802;
 import net.minecraft.class_1799;
 import net.minecraft.class_2960;
 import net.minecraft.class_7923;
@@ -91,8 +92,7 @@ public class BossConfig {
         Collections.shuffle(shuffledStats, new Random());
 
         // With 510 total and 252 per stat, the first two stats get 252 each and the third gets 6.
-        // The loop then breaks, so the last three stats are never written and keep the EVs they
-        // already had.
+        // The last three stats are then set to 0, so no EVs they already had remain.
         int remainingEVs = MAX_EV_TOTAL;
 
         for (int i = 0; i < shuffledStats.size(); i++) {
@@ -102,7 +102,10 @@ public class BossConfig {
                     : Math.min(MAX_EV_PER_STAT, remainingEVs);
             pokemon.setEV(stat, evToAssign);
             remainingEVs -= evToAssign;
-            if (remainingEVs <= 0) break;
+            if (remainingEVs <= 0) {
+                shuffledStats.subList(i + 1, shuffledStats.size()).forEach(rest -> pokemon.setEV(rest, 0));
+                break;
+            }
         }
     }
 
@@ -135,9 +138,9 @@ public class BossConfig {
     public static void setHeldItem(Pokemon pokemon, class_2960 itemLocation) {
         if (pokemon == null || itemLocation == null) return;
 
-        // If the lookup yields null, the held item is left unchanged.
+        // If the lookup yields null or air (an unknown id), the held item is left unchanged.
         class_1792 item = class_7923.field_41178.method_10223(itemLocation);
-        if (item != null) {
+        if (item != null && item != class_1802.field_8162) {
             pokemon.swapHeldItem(new class_1799(item), false, false);
         }
     }
