@@ -1,5 +1,6 @@
 package com.belnerel.mixin;
 
+import com.belnerel.CobblemonBoss;
 import com.cobblemon.mod.common.config.CobblemonConfig;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -61,6 +62,7 @@ public class CobblemonConfigMixin {
 
             return config.get("maxPokemonLevel").getAsInt();
         } catch (Exception e) {
+            CobblemonBoss.LOGGER.error("Could not read {}, using max level 900", configPath, e);
             return 900;
         }
     }
