@@ -49,8 +49,7 @@ public class BossPokemonCreator {
         }
 
         // The form comes from the caller, or from the definition when the caller passes none (null,
-        // blank or the literal string "null"). The literal string "null" is treated like a missing
-        // form.
+        // blank or the literal string "null"). A definition form of "null" is treated the same way.
         if (randomform != null && !randomform.isEmpty() && !randomform.equals("null")) {
 
             setPokemonFormUsingAspects(bossPokemon, randomform);
