@@ -20,7 +20,7 @@ public class BossPokemonCreator {
      * It returns null when the level or the definition fails validation, so callers must handle
      * null.
      */
-    public static Pokemon createBossPokemon(BossDefinition bossDefinition, int level, String randomForm, boolean forcedShiny, Random random) {
+    public static Pokemon createBossPokemon(BossDefinition bossDefinition, int level, String form, boolean forcedShiny, Random random) {
         if (!BossValidationUtil.isValidLevel(level)) {
             return null;
         }
@@ -29,7 +29,7 @@ public class BossPokemonCreator {
             return null;
         }
 
-        Pokemon bossPokemon = createBasePokemon(bossDefinition, level, randomForm, forcedShiny);
+        Pokemon bossPokemon = createBasePokemon(bossDefinition, level, form, forcedShiny);
         if (bossPokemon == null) {
             return null;
         }
@@ -39,9 +39,9 @@ public class BossPokemonCreator {
         return bossPokemon;
     }
 
-    private static Pokemon createBasePokemon(BossDefinition bossDefinition, int level, String randomForm, boolean forcedShiny) {
+    private static Pokemon createBasePokemon(BossDefinition bossDefinition, int level, String form, boolean forcedShiny) {
 
-        String randomform = randomForm != null && !randomForm.trim().isEmpty() && !randomForm.equals("null") ? randomForm : bossDefinition.form();
+        String formToApply = form != null && !form.trim().isEmpty() && !form.equals("null") ? form : bossDefinition.form();
 
         Pokemon bossPokemon = createBasicPokemon(bossDefinition, level, forcedShiny);
         if (bossPokemon == null) {
@@ -50,9 +50,9 @@ public class BossPokemonCreator {
 
         // The form comes from the caller, or from the definition when the caller passes none (null,
         // blank or the literal string "null"). A definition form of "null" is treated the same way.
-        if (randomform != null && !randomform.isEmpty() && !randomform.equals("null")) {
+        if (formToApply != null && !formToApply.isEmpty() && !formToApply.equals("null")) {
 
-            setPokemonFormUsingAspects(bossPokemon, randomform);
+            setPokemonFormUsingAspects(bossPokemon, formToApply);
         }
 
         return bossPokemon;
@@ -66,9 +66,7 @@ public class BossPokemonCreator {
         properties.setShiny(shiny);
 
 
-        Pokemon bossPokemon = properties.create();
-
-        return bossPokemon;
+        return properties.create();
     }
 
     private static void setPokemonFormUsingAspects(Pokemon pokemon, String targetForm) {
