@@ -32,8 +32,6 @@ public class BossDefinitionLoader {
      */
     public static Map<class_2960, BossDefinition> loadBossDefinitions(class_3300 resourceManager) {
         Map<class_2960, BossDefinition> bossDefinitions = new HashMap<>();
-        int successCount = 0;
-        int failCount = 0;
 
         // Load boss definitions from resources
         Map<class_2960, class_3298> resourceMap = resourceManager.method_14488("bosses",
@@ -69,9 +67,6 @@ public class BossDefinitionLoader {
                     if (isValidBossDefinition(jsonObject)) {
                         BossDefinition definition = BossDefinition.fromJson(bossId, jsonObject);
                         bossDefinitions.put(bossId, definition);
-                        successCount++;
-                    } else {
-                        failCount++;
                     }
                 } catch (Exception e) {
                     throw new RuntimeException("Failed to load boss definition: " + bossId, e);

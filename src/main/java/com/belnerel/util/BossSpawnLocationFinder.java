@@ -30,7 +30,7 @@ public class BossSpawnLocationFinder {
         // Only the water-surface, underwater and lava-surface finders receive bossMaxRadius; the
         // others use their own range. A null locationType throws NullPointerException at the
         // switch instead of reaching the default branch.
-        class_2338 result = switch (locationType) {
+        return switch (locationType) {
             case LAND -> LandSpawnFinder.findLandSpawnPosition(world, playerPos);
             case WATER_SURFACE -> ImprovedWaterSpawnFinder.findWaterSurfacePosition(world, playerPos, bossMaxRadius);
             case UNDERWATER -> UnderwaterSpawnFinder.findUnderwaterPosition(world, playerPos, bossMaxRadius);
@@ -39,7 +39,5 @@ public class BossSpawnLocationFinder {
             case LAVA_SURFACE -> LavaSurfaceSpawnFinder.findLavaSurfacePosition(world, playerPos, bossMaxRadius);
             default -> LandSpawnFinder.findLandSpawnPosition(world, playerPos);
         };
-        
-        return result;
     }
 }

@@ -36,7 +36,6 @@ public class CaveSpawnFinder {
      * @return BlockPos for cave spawn, or null if none found
      */
     public static class_2338 findCaveSpawnPosition(class_1937 level, class_2338 centerPos) {
-        List<class_2338> candidatePositions = new ArrayList<>();
         // This is the level's own random source, so repeated calls probe different columns and can
         // return different positions.
         class_5819 random = level.field_9229;

@@ -16,10 +16,10 @@ public class ImprovedWaterSpawnFinder {
      */
     public static class_2338 findWaterSurfacePosition(class_1937 level, class_2338 centerPos, int searchRadius) {
         // Random probes come first. The exhaustive ring search runs only if all of them fail.
-        final int MAX_ATTEMPTS_LOCAL = 80;
+        final int maxAttempts = 80;
 
         // Search for water around the center position
-        for (int attempt = 0; attempt < MAX_ATTEMPTS_LOCAL; attempt++) {
+        for (int attempt = 0; attempt < maxAttempts; attempt++) {
             // Offsets span -searchRadius..searchRadius-1. searchRadius must be at least 1 for the
             // random bound to be positive.
             int x = centerPos.method_10263() + level.field_9229.method_43048(searchRadius * 2) - searchRadius;
