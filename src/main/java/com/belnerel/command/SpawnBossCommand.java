@@ -2,6 +2,7 @@ package com.belnerel.command;
 
 import com.belnerel.data.BossDefinition;
 import com.belnerel.manager.BossManager;
+import com.belnerel.util.BossConfig;
 import com.belnerel.util.BossEntitySpawner;
 import com.belnerel.util.BossPokemonCreator;
 import com.cobblemon.mod.common.pokemon.Pokemon;
@@ -41,7 +42,7 @@ public class SpawnBossCommand {
                             return builder.buildFuture();
                         })
                         .executes(context -> spawnBoss(context, StringArgumentType.getString(context, "species"), 1, false, null))
-                        .then(class_2170.method_9244("level", IntegerArgumentType.integer(1, 900))
+                        .then(class_2170.method_9244("level", IntegerArgumentType.integer(BossConfig.MIN_LEVEL, BossConfig.MAX_LEVEL))
                                 .executes(context -> spawnBoss(context, StringArgumentType.getString(context, "species"), IntegerArgumentType.getInteger(context, "level"), false, null))
                                 .then(class_2170.method_9244("shiny", BoolArgumentType.bool())
                                         .executes(context -> spawnBoss(context, StringArgumentType.getString(context, "species"), IntegerArgumentType.getInteger(context, "level"), BoolArgumentType.getBool(context, "shiny"), null))

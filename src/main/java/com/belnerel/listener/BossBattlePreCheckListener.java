@@ -33,9 +33,9 @@ import net.minecraft.class_7923;
  */
 public class BossBattlePreCheckListener {
     
-    private static final class_2561 BANNED_POKEMON_TIP = class_2561.method_43471("boss.battle.banned.pokemon");
-    private static final class_2561 BANNED_ITEM_TIP = class_2561.method_43471("boss.battle.banned.item");
-    private static final class_2561 BANNED_MOVE_TIP = class_2561.method_43471("boss.battle.banned.move");
+    private static final class_5250 BANNED_POKEMON_TIP = class_2561.method_43471("boss.battle.banned.pokemon");
+    private static final class_5250 BANNED_ITEM_TIP = class_2561.method_43471("boss.battle.banned.item");
+    private static final class_5250 BANNED_MOVE_TIP = class_2561.method_43471("boss.battle.banned.move");
     
     public void register() {
         // HIGHEST priority, so the cancel happens ahead of lower-priority subscribers to this
@@ -101,11 +101,11 @@ public class BossBattlePreCheckListener {
     /**
      * Handle battle cancellation with the given message
      */
-    private void handleBattleCancel(BattleStartedEvent.Pre event, class_3222 triggeringPlayer, class_2561 message) {
+    private void handleBattleCancel(BattleStartedEvent.Pre event, class_3222 triggeringPlayer, class_5250 message) {
             // Keeps the reason of a battle that another handler already cancelled.
             if (!event.isCanceled()) {
                 event.cancel();
-                event.setReason((class_5250) message);
+                event.setReason(message);
             }
     }
     
